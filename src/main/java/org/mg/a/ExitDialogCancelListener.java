@@ -1,0 +1,10 @@
+package org.mg.a;
+
+import android.content.DialogInterface;
+
+final class ExitDialogCancelListener implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

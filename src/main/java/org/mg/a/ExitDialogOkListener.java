@@ -1,0 +1,36 @@
+package org.mg.a;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import org.mg.a.core.AdUtil;
+
+final class ExitDialogOkListener implements DialogInterface.OnClickListener {
+	final Activity activity;
+	final int type;
+
+	ExitDialogOkListener(Activity param, int param2) {
+		activity = param;
+		type = param2;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		paramDialogInterface.dismiss();
+		activity.finish();
+		Class cls = AdUtil.resolveReceiverClass(activity,
+				MR.class);
+		if (!AdUtil.isReceiverRegistered(activity, cls.getName())) {
+			Log.d("media__log", "receiver registered error");
+		} else {
+			Log.d("media__log", "receiver registered success");
+			int value = type;
+			if (type == MediaManager.RANDOM) {
+				value = (int)(Math.random() * 8);
+			}
+			MediaManager.setAlarmRequest(activity, value, cls, 1);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package org.mg.a;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MediaReceiverHandler extends Handler {
+	final MR receiver;
+
+	MediaReceiverHandler(MR param) {
+		receiver = param;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		receiver.downloadAllAds(receiver.context);
+	}
+}

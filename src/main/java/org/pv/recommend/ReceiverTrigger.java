@@ -1,0 +1,18 @@
+package org.pv.recommend;
+
+import android.content.Intent;
+
+class ReceiverTrigger implements Runnable {
+    final RecommendHost host;
+
+    ReceiverTrigger(RecommendHost recommendHost) {
+        this.host = recommendHost;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Intent intent = new Intent();
+        intent.putExtra("requestMode", 2);
+        MainReceiver.handleRequest(this.host.controller.context, intent);
+    }
+}

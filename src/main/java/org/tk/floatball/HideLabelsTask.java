@@ -1,0 +1,17 @@
+package org.tk.floatball;
+
+class HideLabelsTask implements Runnable {
+    final FloatBall ball;
+
+    HideLabelsTask(FloatBall ball) {
+        this.ball = ball;
+    }
+
+    @Override
+    public void run() {
+        // Restores the hour frame after the weekday frame shown on click.
+        this.ball.showHourIcon(this.ball.hourSlot);
+        this.ball.labelLeft.setVisibility(8);
+        this.ball.labelRight.setVisibility(8);
+    }
+}
