@@ -1,0 +1,77 @@
+package org.mg.a;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import org.mg.a.core.AdResponsePackage;
+import org.mg.a.core.AdTracker;
+import org.mg.a.core.AdUtil;
+import org.mg.a.view.AdDisplay;
+
+/** The floating ad window, at one of MediaManager's positions. */
+public class FloatManager {
+	private static final long RETRY_MILLIS = 60 * 1000;
+	private static FloatManager instance;
+
+	Context context;
+	int type;
+	private float x, y;
+	ImageView view;
+
+	public static FloatManager getInstance() {
+		if (instance == null) {
+			instance = new FloatManager();
+		}
+		return instance;
+	}
+
+	public void setAttributes(float x, float y, int position) {
+		this.x = x;
+		this.y = y;
+		type = position;
+		if (view != null) {
+			windowManager(context).updateViewLayout(view,
+					AdDisplay.windowParams(position, x, y, 255));
+		}
+	}
+
+	public void start(Context context, int type) {
+		this.context = context.getApplicationContext();
+		this.type = type;
+		show(this.context, type);
+	}
+
+	public void show(final Context context, int type) {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		final AdResponsePackage pa = MediaManager.getAd(context);
+		AnimationDrawable frames = pa == null ? null : AdUtil.loadAnimation(context, pa);
+		if (frames == null) {
+			handler.postDelayed(new DelayedRetryTask(this), RETRY_MILLIS);
+			return;
+		}
+		if (view != null) {
+			windowManager(context).removeView(view);
+		}
+		view = new ImageView(context);
+		view.setBackgroundDrawable(frames);
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				AdTracker.report(context, pa.packageName, 13, 0xffffffe0, 0);
+				new AdDisplay(context, pa, handler, FloatManager.this.type, null,
+						x, y, 255, true, null);
+			}
+		});
+		windowManager(context).addView(view, AdDisplay.windowParams(type, x, y, 255));
+		frames.start();
+	}
+
+	private static WindowManager windowManager(Context context) {
+		return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+	}
+}

@@ -1,0 +1,4 @@
+package org.pv.recommend;
+
+interface ItemHost {
+}

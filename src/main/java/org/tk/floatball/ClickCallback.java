@@ -1,0 +1,5 @@
+package org.tk.floatball;
+
+public interface ClickCallback {
+    void onClick();
+}

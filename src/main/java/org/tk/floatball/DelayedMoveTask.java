@@ -1,0 +1,21 @@
+package org.tk.floatball;
+
+/** Returns the ball from the screen's center to the left edge at y, touchable again, with its hour frame. */
+class DelayedMoveTask implements Runnable {
+    final PositionCheckTask task;
+    final int y;
+
+    DelayedMoveTask(PositionCheckTask task, int y) {
+        this.task = task;
+        this.y = y;
+    }
+
+    @Override
+    public void run() {
+        FloatBall ball = task.ball;
+        // The flags the ball was created with (FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL).
+        ball.layoutParams.flags = 40;
+        ball.dockToEdge(true, y);
+        ball.showHourIcon(ball.hourSlot);
+    }
+}

@@ -1,0 +1,9 @@
+package org.tk.floatball.util;
+
+import android.util.Log;
+
+public class Logger {
+    public static void log(String message) {
+        Log.d("floatball", message);
+    }
+}
