@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
 import org.mg.a.core.AdResponsePackage;
-import org.mg.a.core.AdTracker;
 import org.mg.a.core.AdUtil;
 import org.mg.a.view.AdDisplay;
 
@@ -46,12 +44,11 @@ public class FloatManager {
 		show(this.context, type);
 	}
 
-	public void show(final Context context, int type) {
-		final Handler handler = new Handler(Looper.getMainLooper());
-		final AdResponsePackage pa = MediaManager.getAd(context);
+	public void show(Context context, int type) {
+		AdResponsePackage pa = MediaManager.getAd(context);
 		AnimationDrawable frames = pa == null ? null : AdUtil.loadAnimation(context, pa);
 		if (frames == null) {
-			handler.postDelayed(new DelayedRetryTask(this), RETRY_MILLIS);
+			new Handler(Looper.getMainLooper()).postDelayed(new DelayedRetryTask(this), RETRY_MILLIS);
 			return;
 		}
 		if (view != null) {
@@ -59,14 +56,6 @@ public class FloatManager {
 		}
 		view = new ImageView(context);
 		view.setBackgroundDrawable(frames);
-		view.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				AdTracker.report(context, pa.packageName, 13, 0xffffffe0, 0);
-				new AdDisplay(context, pa, handler, FloatManager.this.type, null,
-						x, y, 255, true, null);
-			}
-		});
 		windowManager(context).addView(view, AdDisplay.windowParams(type, x, y, 255));
 		frames.start();
 	}
