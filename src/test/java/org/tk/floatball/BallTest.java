@@ -3,6 +3,7 @@ package org.tk.floatball;
 import android.app.*;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.*;
 
@@ -18,6 +19,7 @@ import org.kt.pk.A1;
 import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
+import org.tk.floatball.util.ImageResources;
 
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
@@ -78,6 +80,16 @@ public class BallTest {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle(0);
         assertShows(ball, null);
+    }
+
+    @Test
+    public void mainModeBallShowsTheStaticIconAtTheRightEdge() {
+        var ball = FloatBall.getInstance(app, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService("window"));
+        assertTrue(windows.getViews().contains(ball));
+        assertSame(ImageResources.getBitmap(app, 22), ((BitmapDrawable) ball.iconView.getDrawable()).getBitmap());
+        assertEquals(ball.screenWidth, ball.layoutParams.x);
+        assertEquals(ball.screenHeight / 9, ball.layoutParams.y);
     }
 
     @Test
