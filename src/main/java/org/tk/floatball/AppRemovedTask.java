@@ -12,12 +12,6 @@ class AppRemovedTask implements Runnable {
 
     @Override
     public void run() {
-        for (Object o : this.adapter.apps) {
-            AppInfo item = (AppInfo) o;
-            if (item.packageName.equals(this.app.packageName)) {
-                item.installed = false;
-            }
-        }
-        this.adapter.notifyDataSetChanged();
+        AppUpdateTask.markInstalled(this.adapter, this.app, false);
     }
 }

@@ -12,12 +12,17 @@ class AppUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        for (Object o : this.adapter.apps) {
+        markInstalled(this.adapter, this.app, true);
+    }
+
+    /** Sets the installed mark of the adapter's apps with app's package, then redraws the list. */
+    static void markInstalled(AppListAdapter adapter, AppInfo app, boolean installed) {
+        for (Object o : adapter.apps) {
             AppInfo item = (AppInfo) o;
-            if (item.packageName.equals(this.app.packageName)) {
-                item.installed = true;
+            if (item.packageName.equals(app.packageName)) {
+                item.installed = installed;
             }
         }
-        this.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }
