@@ -42,7 +42,7 @@ public class MenuPanel {
         this.menu.setItemCount(this.count);
         this.menu.setTitle(this.config.title);
         this.menu.setImageSource(this.config.resourceKey);
-        this.menu.setImageSource(this.config.subtitle);
+        this.menu.setSubtitle(this.config.subtitle);
         this.menu.setBackground(this.config.backgroundColor);
         this.menu.setTextColor(this.config.textColor);
         this.menu.setOnItemClickListener(this.clickListener);

@@ -15,7 +15,8 @@ public class MenuView extends LinearLayout implements ItemHost {
     boolean autoHide = false;
     private ImageView icon;
     TextView title;
-    private TextView source;
+    TextView subtitle;
+    String imageSource;
     private TextView close;
     private LinearLayout list;
     private MenuItemView[] items = new MenuItemView[0];
@@ -33,8 +34,8 @@ public class MenuView extends LinearLayout implements ItemHost {
         header.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
         this.title = new TextView(activity);
         texts.addView(this.title);
-        this.source = new TextView(activity);
-        texts.addView(this.source);
+        this.subtitle = new TextView(activity);
+        texts.addView(this.subtitle);
         this.close = new TextView(activity);
         this.close.setText("×");
         this.close.setOnClickListener(new View.OnClickListener() {
@@ -62,8 +63,13 @@ public class MenuView extends LinearLayout implements ItemHost {
         this.title.setText(text);
     }
 
-    public void setImageSource(String text) {
-        this.source.setText(text);
+    public void setSubtitle(String text) {
+        this.subtitle.setText(text);
+    }
+
+    // The resource key: the folder of the cache path that holds the menu's icon and images.
+    public void setImageSource(String key) {
+        this.imageSource = key;
     }
 
     public void setBackground(int color) {
@@ -72,7 +78,7 @@ public class MenuView extends LinearLayout implements ItemHost {
 
     public void setTextColor(int color) {
         this.title.setTextColor(color);
-        this.source.setTextColor(color);
+        this.subtitle.setTextColor(color);
     }
 
     public void setOnItemClickListener(View.OnClickListener listener) {

@@ -62,6 +62,8 @@ public class RecommendTest {
         Robolectric.buildActivity(ListPicActivity.class).setup();
         MenuView menu = awaitMenu(Robolectric.buildActivity(MainActivity.class, awaitMenuActivity(10)).setup().get());
         assertEquals("Recommended apps", menu.title.getText().toString());
+        assertEquals("Picked for you", menu.subtitle.getText().toString());
+        assertEquals("menu1", menu.imageSource);
         int[] colours = {Color.rgb(220, 30, 30), Color.rgb(30, 160, 40), Color.rgb(40, 60, 220)};
         for (int i = 0; i < 3; i++) {
             MenuItemView item = menu.findViewWithTag(i);
