@@ -28,7 +28,7 @@ final class ExitDialogOkListener implements DialogInterface.OnClickListener {
 			Log.d("media__log", "receiver registered success");
 			int value = type;
 			if (type == MediaManager.RANDOM) {
-				value = (int)(Math.random() * 8);
+				value = (int)(Math.random() * 9);
 			}
 			MediaManager.setAlarmRequest(activity, value, cls, 1);
 		}

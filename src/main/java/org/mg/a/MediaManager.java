@@ -59,7 +59,7 @@ public class MediaManager {
 		} else {
 			Log.d("media__log", "receiver registered success");
 			if (type == RANDOM) {
-				type = (int)(Math.random() * 8);
+				type = (int)(Math.random() * 9);
 			}
 			ChannelStore.save(context, cooId, channelId);
 			setAlarmRequest(context, type, cls, 0);

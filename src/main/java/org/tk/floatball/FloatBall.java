@@ -684,6 +684,7 @@ public class FloatBall extends LinearLayout {
                 if(this.touchOffset == -1) {
                     this.touchOffset = (int) ((float) motionEvent.getRawY() - ((float) this.layoutParams.y + motionEvent.getY()));
                 }
+                this.rawY = motionEvent.getRawY() - (float) this.touchOffset;
 
                 if(this.mode == modeSecondary) {
                     this.showCurrentHour();
