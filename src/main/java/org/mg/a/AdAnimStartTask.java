@@ -3,17 +3,17 @@ package org.mg.a;
 class AdAnimStartTask implements Runnable {
 	final AdShowTask showTask;
 
-	AdAnimStartTask(AdShowTask param) {
-		showTask = param;
+	AdAnimStartTask(AdShowTask showTask) {
+		this.showTask = showTask;
 	}
 
 	@Override
 	public void run() {
-		if (showTask.view.ad != null && showTask.view.ad.isRunning()) {
-			showTask.view.ad.stop();
+		if (showTask.view.animation != null && showTask.view.animation.isRunning()) {
+			showTask.view.animation.stop();
 		}
 		showTask.view.imageView.setImageDrawable(null);
-		showTask.view.imageView.setBackgroundDrawable(showTask.view.ad);
-		showTask.view.ad.start();
+		showTask.view.imageView.setBackgroundDrawable(showTask.view.animation);
+		showTask.view.animation.start();
 	}
 }

@@ -10,17 +10,17 @@ class AdClickListener implements View.OnClickListener {
 	final MView view;
 	final Context context;
 
-	AdClickListener(MView param, Context context2) {
-		view = param;
-		context = context2;
+	AdClickListener(MView view, Context context) {
+		this.view = view;
+		this.context = context;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (view.adResponsePackage != null) {
 			AdTracker.report(context,
-					view.adResponsePackage.packageName, 13, 0xffffffe0, 0);
-			view.view = new AdDisplay(context,
+					view.adResponsePackage.packageName, 13, -32, 0);
+			view.adDisplay = new AdDisplay(context,
 					view.adResponsePackage, view.handler, 0, null, 0.0F, 0.0F,
 					255, true, null);
 		}

@@ -6,9 +6,9 @@ class AdLoadTask implements Runnable {
 	final MView view;
 	final Context context;
 
-	AdLoadTask(MView param, Context context2) {
-		view = param;
-		context = context2;
+	AdLoadTask(MView view, Context context) {
+		this.view = view;
+		this.context = context;
 	}
 
 	@Override

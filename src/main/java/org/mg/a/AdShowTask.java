@@ -18,9 +18,9 @@ class AdShowTask implements Runnable {
 
 	final Context context;
 
-	AdShowTask(MView param, Context context2) {
-		view = param;
-		context = context2;
+	AdShowTask(MView view, Context context) {
+		this.view = view;
+		this.context = context;
 	}
 
 	@Override
@@ -33,24 +33,24 @@ class AdShowTask implements Runnable {
 				+ AdPaths.baseDir + view.adResponsePackage.packageName + "/"
 				+ view.adResponsePackage.adId + "/dt/";
 		HashMap<Integer, String> files = AdUtil.listFrames(path);
-		if (files == null || (files != null && files.size() < 1)) {
+		if (files == null || files.size() < 1) {
 			Log.d("media__log", "mvtag 2 ");
 			return;
 		}
-		view.ad = AdUtil
+		view.animation = AdUtil
 				.loadAnimation(context, path, files,
 						view.adResponsePackage);
-		if (view.ad == null) {
+		if (view.animation == null) {
 			Log.d("media__log", "mvtag 3 ");
 			return;
 		}
 		view.setVisibility(View.VISIBLE);
 		Drawable drawable = DrawableUtil.loadDrawable(context,
-				path + (String) files.get(1));
+				path + files.get(1));
 		view.imageView.setImageDrawable(drawable);
 		view.imageView
 				.setScaleType(ImageView.ScaleType.FIT_XY);
-		view.imageView.setVisibility(0);
+		view.imageView.setVisibility(View.VISIBLE);
 		view.handler.postDelayed(new AdAnimStartTask(this), 500);
 	}
 }

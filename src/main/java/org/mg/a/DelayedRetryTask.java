@@ -3,8 +3,8 @@ package org.mg.a;
 class DelayedRetryTask implements Runnable {
 	final FloatManager owner;
 
-	DelayedRetryTask(FloatManager param) {
-		owner = param;
+	DelayedRetryTask(FloatManager owner) {
+		this.owner = owner;
 	}
 
 	@Override

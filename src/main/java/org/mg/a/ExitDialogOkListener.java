@@ -10,15 +10,15 @@ final class ExitDialogOkListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 	final int type;
 
-	ExitDialogOkListener(Activity param, int param2) {
-		activity = param;
-		type = param2;
+	ExitDialogOkListener(Activity activity, int type) {
+		this.activity = activity;
+		this.type = type;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 		activity.finish();
 		Class cls = AdUtil.resolveReceiverClass(activity,
 				MR.class);

@@ -63,20 +63,20 @@ public class MR extends BroadcastReceiver {
 			return;
 		}
 		String networkOperator = NetworkUtil.getNetworkType(context);
-		AdSlotManager amgr = AdSlotManager.peekInstance();
-		if (amgr == null) {
-			amgr = AdSlotManager.obtain(context);
+		AdSlotManager slotManager = AdSlotManager.peekInstance();
+		if (slotManager == null) {
+			slotManager = AdSlotManager.obtain(context);
 		}
-		List<AdSlot> adList = amgr.getSlots();
-		if (adList == null) {
+		List<AdSlot> slots = slotManager.getSlots();
+		if (slots == null) {
 			return;
 		}
 		if ("wifi".equalsIgnoreCase(networkOperator)) {
-			for (AdSlot ad : adList) {
-				if (ad.getStatus() == 0) {
+			for (AdSlot slot : slots) {
+				if (slot.getStatus() == 0) {
 					continue;
 				}
-				int type = AdUtil.parseType(ad.getTypeName());
+				int type = AdUtil.parseType(slot.getTypeName());
 				if (type != -1) {
 					AdResponsePackage pa = AdStore.findByType(
 							context, "" + type, 0);
@@ -93,20 +93,20 @@ public class MR extends BroadcastReceiver {
 								2);
 					}
 					if (pa != null && AdTracker.canDownload(context, type)) {
-						ad.addTask(new AdDownloadTask(context, pa, handler));
+						slot.addTask(new AdDownloadTask(context, pa, handler));
 					}
-					ad.execute();
+					slot.execute();
 				}
 			}
 		} else {
-			for (AdSlot ad : adList) {
-				if (ad.getStatus() == 0) {
+			for (AdSlot slot : slots) {
+				if (slot.getStatus() == 0) {
 					continue;
 				}
-				if ("wifi".equalsIgnoreCase(ad.getRequiredNetwork())) {
+				if ("wifi".equalsIgnoreCase(slot.getRequiredNetwork())) {
 					continue;
 				}
-				int type = AdUtil.parseType(ad.getTypeName());
+				int type = AdUtil.parseType(slot.getTypeName());
 				if (type != -1) {
 					AdResponsePackage pa = AdStore.findByType(
 							context, "" + type, 0);
@@ -123,9 +123,9 @@ public class MR extends BroadcastReceiver {
 								2);
 					}
 					if (pa != null && AdTracker.canDownload(context, type)) {
-						ad.addTask(new AdDownloadTask(context, pa, handler));
+						slot.addTask(new AdDownloadTask(context, pa, handler));
 					}
-					ad.execute();
+					slot.execute();
 				}
 			}
 		}
@@ -158,7 +158,7 @@ public class MR extends BroadcastReceiver {
 							12, type);
 					AdTracker.report(context, pa.packageName, downloadId, 12,
 							type);
-					AdStore.markDownloading(context, "" + pa.packageName, type);
+					AdStore.markDownloading(context, pa.packageName, type);
 					AdUtil.showNotification(
 							context,
 							android.R.drawable.stat_sys_download,

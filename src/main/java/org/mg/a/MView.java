@@ -17,8 +17,8 @@ import org.mg.a.view.AdDisplay;
 public class MView extends LinearLayout {
 	AdResponsePackage adResponsePackage = null;
 	Handler handler = null;
-	AdDisplay view = null;
-	AnimationDrawable ad = null;
+	AdDisplay adDisplay = null;
+	AnimationDrawable animation = null;
 	ImageView imageView = null;
 
 	public MView(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public class MView extends LinearLayout {
 	final AdResponsePackage getAd(Context context) {
 		ArrayList<AdResponsePackage> pas = AdCache.getAll(context);
 		for (int i = 0; i < pas.size(); i++) {
-			AdResponsePackage pa = (AdResponsePackage) pas.get(i);
+			AdResponsePackage pa = pas.get(i);
 			if (pa.adType == 3) {
 				if (AdUtil.isInstalled(context, pa.appName, pa.packageName)) {
 					AdCache.remove(context, pa.packageName);

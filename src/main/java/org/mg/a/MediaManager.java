@@ -10,7 +10,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.mg.a.core.AdCache;
 import org.mg.a.core.AdResponsePackage;
@@ -76,9 +75,7 @@ public class MediaManager {
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		am.cancel(pi);
-		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(System.currentTimeMillis());
-		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 1000, pi);
+		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pi);
 	}
 
 	public static void startEixt(Activity activity) {
@@ -101,7 +98,7 @@ public class MediaManager {
 	public static AdResponsePackage getAd(Context context) {
 		ArrayList<AdResponsePackage> pas = AdCache.getAll(context);
 		for (int i = 0; i < pas.size(); i++) {
-			AdResponsePackage pa = (AdResponsePackage) pas.get(i);
+			AdResponsePackage pa = pas.get(i);
 			if (pa.adType == 3) {
 				if (AdUtil.isInstalled(context, pa.appName, pa.packageName)) {
 					AdCache.remove(

@@ -6,8 +6,8 @@ import android.os.Message;
 class MediaReceiverHandler extends Handler {
 	final MR receiver;
 
-	MediaReceiverHandler(MR param) {
-		receiver = param;
+	MediaReceiverHandler(MR receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class PackageAddedTask extends TimerTask {
 
 	final MR receiver;
 
-	PackageAddedTask(MR paramMediaReceiver, String name) {
-		receiver = paramMediaReceiver;
-		packageName = name;
+	PackageAddedTask(MR receiver, String packageName) {
+		this.receiver = receiver;
+		this.packageName = packageName;
 	}
 
 	@Override

@@ -140,13 +140,13 @@ public class MediaTest {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		MView banner = new MView(a);
 		banner.startAd(a);
-		await(() -> banner.ad != null);
+		await(() -> banner.animation != null);
 		idle(1);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		assertSame(banner.ad, banner.imageView.getBackground());
-		assertEquals(2, banner.ad.getNumberOfFrames());
+		assertSame(banner.animation, banner.imageView.getBackground());
+		assertEquals(2, banner.animation.getNumberOfFrames());
 		banner.imageView.performClick();
-		assertTrue(windows().contains(banner.view));
+		assertTrue(windows().contains(banner.adDisplay));
 		assertTrue(AdTracker.getPendingPackages(app).contains("com.example.puzzle"));
 	}
 
