@@ -2,6 +2,7 @@ package org.tk.floatball;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -48,7 +49,7 @@ public class AppListAdapter extends BaseAdapter implements AppListener {
         this.scheduleRefresh();
         KR.register(this);
         this.listView = listView;
-        this.instance = this;
+        instance = this;
 
     }
 
@@ -61,7 +62,7 @@ public class AppListAdapter extends BaseAdapter implements AppListener {
 
         int folderId;
         try {
-            folderId = Integer.valueOf(parts[parts.length - 2]).intValue();
+            folderId = Integer.parseInt(parts[parts.length - 2]);
         } catch (Exception e) {
             folderId = -1;
         }
@@ -210,12 +211,12 @@ public class AppListAdapter extends BaseAdapter implements AppListener {
 
     @Override
     public long getItemId(int id) {
-        return (long) id;
+        return id;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AppItemView item = null;
+        AppItemView item;
         if (convertView == null) {
             item = new AppItemView(this.context);
         } else {
@@ -225,8 +226,8 @@ public class AppListAdapter extends BaseAdapter implements AppListener {
         AppInfo app = (AppInfo) this.apps.get(position);
         int id = app.id;
         item.setAppId(id);
-        item.setTag(Integer.valueOf(id));
-        item.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+        item.setTag(id);
+        item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         // Cached icons live under ICON_DIR plus the id, named after the last url segment plus
         // ".dat". For id 7 and ".../b.png" this is ICON_DIR7/b.png.dat.
         String iconName = app.iconUrl.substring(app.iconUrl.lastIndexOf("/") + 1) + ".dat";
@@ -260,8 +261,8 @@ public class AppListAdapter extends BaseAdapter implements AppListener {
         StateListDrawable bg = new StateListDrawable();
         // The pressed state is added first because StateListDrawable uses the first matching state
         // set.
-        bg.addState(new int[]{16842919}, new ColorDrawable(-7158214));
-        bg.addState(new int[]{16842910}, new ColorDrawable(-1));
+        bg.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(-7158214));
+        bg.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(Color.WHITE));
         item.setBackgroundDrawable(bg);
         return item;
     }

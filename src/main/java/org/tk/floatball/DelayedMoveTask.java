@@ -1,5 +1,7 @@
 package org.tk.floatball;
 
+import android.view.WindowManager;
+
 /** Returns the ball from the screen's center to the left edge at y, touchable again, with its hour frame. */
 class DelayedMoveTask implements Runnable {
     final PositionCheckTask task;
@@ -13,8 +15,8 @@ class DelayedMoveTask implements Runnable {
     @Override
     public void run() {
         FloatBall ball = task.ball;
-        // The flags the ball was created with (FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL).
-        ball.layoutParams.flags = 40;
+        // The flags the ball was created with.
+        ball.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         ball.dockToEdge(true, y);
         ball.showHourIcon(ball.hourSlot);
     }

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.InflateException;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,23 +113,20 @@ public class FloatBall extends LinearLayout {
         this.mode = mode;
         this.layoutParams = new WindowManager.LayoutParams();
         if(mode == modeMain) {
-            Drawable density = ImageResources.getDrawable(this.appContext, 22);
-            this.iconView.setImageDrawable(density);
+            this.iconView.setImageDrawable(ImageResources.getDrawable(this.appContext, 22));
         } else if(mode == modeSecondary) {
             this.startTimeTracking();
         }
-        // These are the Android window constants TYPE_PHONE, RGBA_8888, FLAG_NOT_FOCUSABLE |
-        // FLAG_NOT_TOUCH_MODAL and TOP | LEFT gravity.
-        this.layoutParams.type = 2002;
-        this.layoutParams.format = 1;
-        this.layoutParams.flags = 40;
-        this.layoutParams.gravity = 51;
-        int density2 = windowManager.getDefaultDisplay().getWidth();
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
         if(mode == modeMain) {
             // The main ball starts at the right edge. Its y is one ninth of the height, e.g. 1280
             // / 9 = 142.
-            this.layoutParams.x = density2;
+            this.layoutParams.x = width;
             this.layoutParams.y = height / 9;
         } else if(mode == modeSecondary) {
             this.layoutParams.x = 0;
@@ -143,14 +142,14 @@ public class FloatBall extends LinearLayout {
             }
         }
 
-        // -2 is WRAP_CONTENT, so the window follows the size of the icon and labels.
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
+        // The window follows the size of the icon and labels.
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         FloatController.getInstance(this.appContext, 1);
         FloatController.getInstance(this.appContext, 2);
         windowManager.addView(this, this.layoutParams);
-        // Calendar field 7 is DAY_OF_WEEK, giving 1..7. showIcon later turns it into frame 11..17.
-        this.dayOfWeek = Calendar.getInstance().get(7);
+        // DAY_OF_WEEK gives 1..7. showIcon later turns it into frame 11..17.
+        this.dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -159,7 +158,7 @@ public class FloatBall extends LinearLayout {
      */
     public static FloatBall getInstance(Context context, int mode) {
         appContext = context;
-        windowManager = (WindowManager)appContext.getApplicationContext().getSystemService("window");
+        windowManager = (WindowManager)appContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         if(mode == modeMain) {
             if(primaryInstance == null) {
                 primaryInstance = new FloatBall(context, mode);
@@ -203,11 +202,11 @@ public class FloatBall extends LinearLayout {
      */
     private void checkDropZone(FloatController controller) {
         if(UiUtils.isTrashEnabled(this.appContext)) {
-            FloatController sb = FloatController.getInstance(this.appContext, 2);
-            if(sb.getBounds().contains((int) this.rawX, (int) this.rawY)) {
+            FloatController trash = FloatController.getInstance(this.appContext, 2);
+            if(trash.getBounds().contains((int) this.rawX, (int) this.rawY)) {
                 if(!this.vibrated) {
                     this.vibrated = true;
-                    Vibrator vibrator = (Vibrator) this.appContext.getSystemService("vibrator");
+                    Vibrator vibrator = (Vibrator) this.appContext.getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(100L);
                     if(this.mode == modeSecondary) {
                         Toast.makeText(this.appContext, "放开手将移除酷仔.", 1500).show();
@@ -223,8 +222,8 @@ public class FloatBall extends LinearLayout {
                 if(!this.vibrated) {
                     this.vibrated = true;
                     controller.highlight();
-                    Vibrator vibrator1 = (Vibrator) this.appContext.getSystemService("vibrator");
-                    vibrator1.vibrate(100L);
+                    Vibrator vibrator = (Vibrator) this.appContext.getSystemService(Context.VIBRATOR_SERVICE);
+                    vibrator.vibrate(100L);
                 }
             } else {
                 this.vibrated = false;
@@ -274,9 +273,9 @@ public class FloatBall extends LinearLayout {
                 // Centers the ball horizontally using the iconWidth recorded by the last animated
                 // setIconFrames call.
                 this.updateWindowPosition(this.screenWidth / 2 - this.iconWidth / 2, this.layoutParams.y);
-                // Flag 16 is FLAG_NOT_TOUCHABLE. It replaces the earlier flags so touches pass
-                // through while the ball moves by itself.
-                this.layoutParams.flags = 16;
+                // FLAG_NOT_TOUCHABLE replaces the earlier flags so touches pass through while the
+                // ball moves by itself.
+                this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 
                 try {
                     windowManager.updateViewLayout(this, this.layoutParams);
@@ -338,8 +337,8 @@ public class FloatBall extends LinearLayout {
     private void launchMainActivity() {
         Intent intent = new Intent();
         intent.setClass(this.appContext, KAM.mBActivity);
-        // FLAG_ACTIVITY_NEW_TASK, required because appContext is not necessarily an Activity.
-        intent.setFlags(268435456);
+        // Required because appContext is not necessarily an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.appContext.startActivity(intent);
         if(UiUtils.getTopContext(this.appContext) != null) {
             if(this.mode == modeMain) {
@@ -384,8 +383,8 @@ public class FloatBall extends LinearLayout {
         int height = bitmap.getHeight();
         // Bitmap pixels are divided by 1.5 before dp conversion. For example, a 120px-wide bitmap
         // becomes UiUtils.dp(80).
-        this.layoutParams.width = UiUtils.dp(this.appContext, (int) ((float) width / 1.5F));
-        this.layoutParams.height = UiUtils.dp(this.appContext, (int) ((float) height / 1.5F));
+        this.layoutParams.width = UiUtils.dp(this.appContext, (int) (width / 1.5F));
+        this.layoutParams.height = UiUtils.dp(this.appContext, (int) (height / 1.5F));
 
         try {
             this.windowManager.updateViewLayout(this, this.layoutParams);
@@ -400,8 +399,8 @@ public class FloatBall extends LinearLayout {
         this.iconView.setImageBitmap(bitmap);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        this.layoutParams.width = UiUtils.dp(this.appContext, (int) ((float) width / 1.5F));
-        this.layoutParams.height = UiUtils.dp(this.appContext, (int) ((float) height / 1.5F));
+        this.layoutParams.width = UiUtils.dp(this.appContext, (int) (width / 1.5F));
+        this.layoutParams.height = UiUtils.dp(this.appContext, (int) (height / 1.5F));
 
         try {
             this.windowManager.updateViewLayout(this, this.layoutParams);
@@ -412,13 +411,13 @@ public class FloatBall extends LinearLayout {
     }
 
     /**
-     * Calendar field 10 is HOUR (0..11) and field 9 is AM_PM. Adding 12 for PM gives 0..23.
+     * HOUR is 0..11. Adding 12 for PM gives 0..23.
      */
     public int getCurrentHour() {
         Calendar calendar = Calendar.getInstance();
-        int hour = calendar.get(10);
-        int am_pm = calendar.get(9);
-        if(am_pm == 1) {
+        int hour = calendar.get(Calendar.HOUR);
+        int am_pm = calendar.get(Calendar.AM_PM);
+        if(am_pm == Calendar.PM) {
             hour += 12;
         }
 
@@ -452,7 +451,7 @@ public class FloatBall extends LinearLayout {
             this.rawX = 0.0F;
         } else {
             this.layoutParams.x = this.screenWidth;
-            this.rawX = (float) this.screenWidth;
+            this.rawX = this.screenWidth;
         }
 
         this.layoutParams.y = yPos;
@@ -472,18 +471,18 @@ public class FloatBall extends LinearLayout {
     public boolean snapToEdge(float xPos) {
         int iconRes;
         AnimationDrawable animDrawable;
-        if(xPos < (float) edgeThreshold) {
+        if(xPos < edgeThreshold) {
             this.rawX = 0.0F;
             this.snapped = true;
             animDrawable = AnimationProvider.getInstance(this.appContext).getLeftDrawable();
             iconRes = 19;
         } else {
-            if(!(xPos > (float) (this.screenWidth - edgeThreshold))) {
+            if(!(xPos > this.screenWidth - edgeThreshold)) {
                 this.snapped = false;
                 return this.snapped;
             }
 
-            this.rawX = (float) this.screenWidth;
+            this.rawX = this.screenWidth;
             this.snapped = true;
             animDrawable = AnimationProvider.getInstance(this.appContext).getRightDrawable();
             iconRes = 20;
@@ -501,18 +500,18 @@ public class FloatBall extends LinearLayout {
         } else {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(UiUtils.dp(this.appContext, (int) ((float) width / 1.5F)), UiUtils.dp(this.appContext, (int) ((float) height / 1.5F)));
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(UiUtils.dp(this.appContext, (int) (width / 1.5F)), UiUtils.dp(this.appContext, (int) (height / 1.5F)));
             this.iconView.setLayoutParams(iconParams);
-            this.layoutParams.width = -2;
-            this.layoutParams.height = -2;
+            this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             if(this.snapped) {
                 // The label is shown on the side away from the docked edge.
                 if(this.layoutParams.x >= this.screenWidth / 2) {
-                    this.labelLeft.setVisibility(0);
-                    this.labelRight.setVisibility(8);
+                    this.labelLeft.setVisibility(View.VISIBLE);
+                    this.labelRight.setVisibility(View.GONE);
                 } else {
-                    this.labelLeft.setVisibility(8);
-                    this.labelRight.setVisibility(0);
+                    this.labelLeft.setVisibility(View.GONE);
+                    this.labelRight.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -569,12 +568,12 @@ public class FloatBall extends LinearLayout {
 
     public void startTimeTracking() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.TIME_TICK");
-        filter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        filter.addAction("android.intent.action.TIME_SET");
+        filter.addAction(Intent.ACTION_TIME_TICK);
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
         // TIME_TICK arrives once a minute; the other two actions catch manual clock or zone
         // changes.
-        this.appContext.registerReceiver(this.timeChangeReceiver, filter, (String) null, (Handler) null);
+        this.appContext.registerReceiver(this.timeChangeReceiver, filter, null, null);
         // Replaces the plain Handler from the constructor. Message 3 sent by showFrameDelayed is
         // processed by this BallHandler.
         this.handler = new BallHandler(this);
@@ -588,14 +587,14 @@ public class FloatBall extends LinearLayout {
         this.setIconFrames(frameIndex);
         this.prepareFrame(frameIndex);
         if(delayMs != 0) {
-            this.handler.sendEmptyMessageDelayed(3, (long) delayMs);
+            this.handler.sendEmptyMessageDelayed(3, delayMs);
         }
 
     }
 
     public void show() {
-        // Frame 1 is replayed only when the secondary ball comes back from GONE (8).
-        if(getVisibility() == 8 && this.mode == modeSecondary) {
+        // Frame 1 is replayed only when the secondary ball comes back from GONE.
+        if(getVisibility() == View.GONE && this.mode == modeSecondary) {
             this.showFrameDelayed(1, 2000);
         }
 
@@ -627,12 +626,12 @@ public class FloatBall extends LinearLayout {
 
             iconWidth = bitmap.getWidth();
             iconHeight = bitmap.getHeight();
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiUtils.dp(this.appContext, (int) ((float) iconWidth / 1.5F)), UiUtils.dp(this.appContext, (int) ((float) iconHeight / 1.5F)));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiUtils.dp(this.appContext, (int) (iconWidth / 1.5F)), UiUtils.dp(this.appContext, (int) (iconHeight / 1.5F)));
             this.iconView.setLayoutParams(params);
             Drawable drawable = ImageResources.getDrawable(this.appContext, 23);
             this.iconView.setImageDrawable(drawable);
-            this.layoutParams.width = -2;
-            this.layoutParams.height = -2;
+            this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             try {
                 windowManager.updateViewLayout(this, this.layoutParams);
@@ -642,13 +641,13 @@ public class FloatBall extends LinearLayout {
         } else {
             iconWidth = AnimationProvider.getInstance(this.appContext).getFrameWidth(frameIndex);
             iconHeight = AnimationProvider.getInstance(this.appContext).getFrameHeight(frameIndex);
-            this.iconWidth = UiUtils.dp(this.appContext, (int) ((float) iconWidth / 1.5F));
-            this.iconHeight = UiUtils.dp(this.appContext, (int) ((float) iconHeight / 1.5F));
+            this.iconWidth = UiUtils.dp(this.appContext, (int) (iconWidth / 1.5F));
+            this.iconHeight = UiUtils.dp(this.appContext, (int) (iconHeight / 1.5F));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.iconWidth, this.iconHeight);
             this.iconView.setLayoutParams(params);
             this.iconView.setImageDrawable(animDrawable);
-            this.layoutParams.width = -2;
-            this.layoutParams.height = -2;
+            this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             try {
                 windowManager.updateViewLayout(this, this.layoutParams);
@@ -666,25 +665,24 @@ public class FloatBall extends LinearLayout {
         // touchOffset is the gap between screen and window coordinates. For example rawY 500,
         // window y 400 and local y 40 give 60. Subtracting it puts rawY in window coordinates.
         if(this.touchOffset == -1) {
-            this.touchOffset = (int) ((float) motionEvent.getRawY() - ((float) this.layoutParams.y + motionEvent.getY()));
+            this.touchOffset = (int) (motionEvent.getRawY() - (this.layoutParams.y + motionEvent.getY()));
         }
 
         this.rawX = motionEvent.getRawX();
-        this.rawY = motionEvent.getRawY() - (float) this.touchOffset;
-        this.labelLeft.setVisibility(8);
-        this.labelRight.setVisibility(8);
+        this.rawY = motionEvent.getRawY() - this.touchOffset;
+        this.labelLeft.setVisibility(View.GONE);
+        this.labelRight.setVisibility(View.GONE);
         FloatController controller = FloatController.getInstance(this.appContext, 1);
-        // Actions 0, 1 and 2 are DOWN, UP and MOVE.
         switch(motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.clickPending = true;
                 // The offset is recomputed on every press, because the window may have moved since
                 // the last gesture.
                 this.touchOffset = -1;
                 if(this.touchOffset == -1) {
-                    this.touchOffset = (int) ((float) motionEvent.getRawY() - ((float) this.layoutParams.y + motionEvent.getY()));
+                    this.touchOffset = (int) (motionEvent.getRawY() - (this.layoutParams.y + motionEvent.getY()));
                 }
-                this.rawY = motionEvent.getRawY() - (float) this.touchOffset;
+                this.rawY = motionEvent.getRawY() - this.touchOffset;
 
                 if(this.mode == modeSecondary) {
                     this.showCurrentHour();
@@ -700,7 +698,7 @@ public class FloatBall extends LinearLayout {
                 this.screenWidth = this.windowManager.getDefaultDisplay().getWidth();
                 this.onTouchDown(controller);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.vibrated = false;
                 if(this.mode == modeSecondary) {
                     this.snapToEdge(this.rawX);
@@ -712,21 +710,21 @@ public class FloatBall extends LinearLayout {
                 float dx = Math.abs(this.rawX - this.downRawX);
                 float dy = Math.abs(this.rawY - this.downRawY);
                 // A release close to the press point counts as a click
-                if(this.clickPending && dx < (float) UiUtils.dp(this.appContext, 40) && dy < (float) UiUtils.dp(this.appContext, 13)) {
+                if(this.clickPending && dx < UiUtils.dp(this.appContext, 40) && dy < UiUtils.dp(this.appContext, 13)) {
                     this.onBallClicked();
                 }
 
                 this.offsetX = this.offsetY = 0.0F;
                 this.onTouchRelease(controller);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.followFinger();
                 this.checkDropZone(controller);
                 dx = Math.abs(this.rawX - this.downRawX);
                 dy = Math.abs(this.rawY - this.downRawY);
                 // Moving more than 40dp horizontally or 13dp vertically cancels the click for the
                 // rest of the gesture, even if the finger returns.
-                if(dx > (float) UiUtils.dp(this.appContext, 40) || dy > (float) UiUtils.dp(this.appContext, 13)) {
+                if(dx > UiUtils.dp(this.appContext, 40) || dy > UiUtils.dp(this.appContext, 13)) {
                     this.clickPending = false;
                 }
         }

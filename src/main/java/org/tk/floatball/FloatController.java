@@ -2,8 +2,10 @@ package org.tk.floatball;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -29,11 +31,11 @@ public class FloatController {
         this.windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         this.view = new ImageView(context);
         Bitmap bitmap = ImageResources.getBitmap(context, image(false));
-        layoutParams.type = 2002;
-        layoutParams.format = 1;
-        // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCHABLE: the ball's touches must pass to the ball.
-        layoutParams.flags = 24;
-        layoutParams.gravity = 51;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        // The ball's touches must pass to the ball.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.width = UiUtils.dp(context, (int) (bitmap.getWidth() / 1.5F));
         layoutParams.height = UiUtils.dp(context, (int) (bitmap.getHeight() / 1.5F));
         layoutParams.x = (windowManager.getDefaultDisplay().getWidth() - layoutParams.width) / 2;

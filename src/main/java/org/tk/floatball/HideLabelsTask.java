@@ -1,5 +1,7 @@
 package org.tk.floatball;
 
+import android.view.View;
+
 class HideLabelsTask implements Runnable {
     final FloatBall ball;
 
@@ -11,7 +13,7 @@ class HideLabelsTask implements Runnable {
     public void run() {
         // Restores the hour frame after the weekday frame shown on click.
         this.ball.showHourIcon(this.ball.hourSlot);
-        this.ball.labelLeft.setVisibility(8);
-        this.ball.labelRight.setVisibility(8);
+        this.ball.labelLeft.setVisibility(View.GONE);
+        this.ball.labelRight.setVisibility(View.GONE);
     }
 }

@@ -9,7 +9,6 @@ class PositionCheckTask implements Runnable {
 
     @Override
     public void run() {
-        ball.layoutParams.x = ball.layoutParams.x;
         ball.layoutParams.y = ball.layoutParams.y - UiUtils.dp(FloatBall.appContext, 10);
         ball.screenHeight = FloatBall.windowManager.getDefaultDisplay().getHeight();
         // The ball rises 10dp every 42 ms. Once its top is above the vertically centered position,
@@ -17,7 +16,6 @@ class PositionCheckTask implements Runnable {
         // 2 s.
         if (ball.layoutParams.y < ball.screenHeight / 2 - ball.iconHeight / 2) {
             new BallHelper(FloatBall.appContext);
-            int originalX = ball.layoutParams.x;
             int originalY = ball.layoutParams.y;
             int moveX = ball.screenWidth / 2 - ball.iconWidth / 2;
             int moveY = ball.screenHeight / 2 - ball.iconHeight / 2;

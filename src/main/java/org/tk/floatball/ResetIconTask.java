@@ -1,5 +1,7 @@
 package org.tk.floatball;
 
+import android.view.View;
+
 class ResetIconTask implements Runnable {
     final FloatBall ball;
 
@@ -11,7 +13,7 @@ class ResetIconTask implements Runnable {
     public void run() {
         // The edge frame and label of a snap give way to the hour frame.
         ball.showHourIcon(ball.hourSlot);
-        ball.labelLeft.setVisibility(8);
-        ball.labelRight.setVisibility(8);
+        ball.labelLeft.setVisibility(View.GONE);
+        ball.labelRight.setVisibility(View.GONE);
     }
 }
