@@ -6,7 +6,7 @@ public class ApiResult implements JsonModel {
     public String description;
     public int resultCode;
 
-    @Override // org.pv.recommend.JsonModel
+    @Override
     public void fromJson(JSONObject jSONObject) {
         try {
             this.resultCode = jSONObject.isNull("") ? -1 : jSONObject.getInt("");
@@ -16,7 +16,7 @@ public class ApiResult implements JsonModel {
         }
     }
 
-    @Override // org.pv.recommend.JsonModel
+    @Override
     public String getJsonKey() {
         return "";
     }

@@ -22,7 +22,7 @@ public class AppUtils {
 
     public static String getImsi(Context context) {
         try {
-            return ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
         } catch (SecurityException e) {
             return null;
         }

@@ -51,7 +51,7 @@ public class DeviceUtils {
     }
 
     public static String getNetworkInfo(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info == null ? null : info.getTypeName();
     }
 }

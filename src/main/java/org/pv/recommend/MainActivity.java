@@ -12,7 +12,7 @@ public class MainActivity extends Activity {
     }
 
     public void showMenuView(MenuView menu) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, menu.gravity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, menu.gravity);
         params.setMargins(menu.offsetX, menu.offsetY, menu.offsetX, menu.offsetY);
         addContentView(menu, params);
     }

@@ -1,5 +1,7 @@
 package org.pv.recommend;
 
+import android.graphics.Color;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -21,7 +23,7 @@ public class MenuConfig implements JsonModel, Serializable {
     public boolean autoHide;
     public int displayMode;
 
-    @Override // org.pv.recommend.JsonModel
+    @Override
     public void fromJson(JSONObject jSONObject) {
         this.title = jSONObject.optString("title");
         this.subtitle = jSONObject.optString("subtitle");
@@ -30,8 +32,8 @@ public class MenuConfig implements JsonModel, Serializable {
         this.names = jSONObject.optString("names");
         this.links = jSONObject.optString("links");
         this.resourceKey = jSONObject.optString("resourceKey");
-        this.backgroundColor = jSONObject.optInt("backgroundColor", -1);
-        this.textColor = jSONObject.optInt("textColor", -16777216);
+        this.backgroundColor = jSONObject.optInt("backgroundColor", Color.WHITE);
+        this.textColor = jSONObject.optInt("textColor", Color.BLACK);
         this.offsetX = jSONObject.optInt("offsetX");
         this.offsetY = jSONObject.optInt("offsetY");
         this.alpha = jSONObject.optDouble("alpha", 1.0d);
@@ -40,7 +42,7 @@ public class MenuConfig implements JsonModel, Serializable {
         this.displayMode = jSONObject.optInt("displayMode");
     }
 
-    @Override // org.pv.recommend.JsonModel
+    @Override
     public String getJsonKey() {
         return "menu";
     }

@@ -21,7 +21,7 @@ public class MenuPanel {
         this.config = config;
         this.adapter = new MenuAdapter(activity, config, this.handler);
         MenuItem iconItem = new MenuItem(config.iconUrl, AppUtils.getCachePath(activity, "icon.png.dat", config.resourceKey), 0);
-        iconItem.setTag((Integer) (-1));
+        iconItem.setTag(-1);
         DeviceUtils.loadImage(activity, iconItem, this.adapter);
         String[] imageUrls = AppUtils.split(config.imageUrls, ";");
         if (imageUrls != null) {
@@ -31,7 +31,7 @@ public class MenuPanel {
         int i = 0;
         while (i < this.count) {
             MenuItem imageItem = new MenuItem(imageUrls[i], AppUtils.getCachePath(activity, i + "", config.resourceKey), 0);
-            imageItem.setTag(Integer.valueOf(i));
+            imageItem.setTag(i);
             DeviceUtils.loadImage(this.activity, imageItem, this.adapter);
             i++;
         }

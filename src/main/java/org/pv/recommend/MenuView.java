@@ -24,13 +24,13 @@ public class MenuView extends LinearLayout implements ItemHost {
     public MenuView(final Activity activity, int gravity) {
         super(activity);
         this.gravity = gravity;
-        setOrientation(1);
+        setOrientation(VERTICAL);
         LinearLayout header = new LinearLayout(activity);
         addView(header);
         this.icon = new ImageView(activity);
         header.addView(this.icon);
         LinearLayout texts = new LinearLayout(activity);
-        texts.setOrientation(1);
+        texts.setOrientation(VERTICAL);
         header.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
         this.title = new TextView(activity);
         texts.addView(this.title);
@@ -46,7 +46,7 @@ public class MenuView extends LinearLayout implements ItemHost {
         });
         header.addView(this.close);
         this.list = new LinearLayout(activity);
-        this.list.setOrientation(1);
+        this.list.setOrientation(VERTICAL);
         addView(this.list);
     }
 

@@ -22,11 +22,11 @@ public class ModelParser {
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
             return null;
-        } catch (InstantiationException e3) {
-            e3.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -40,23 +40,23 @@ public class ModelParser {
             JSONArray jSONArray = null;
             JsonModel jsonModel = (JsonModel) cls.newInstance();
             if (!jSONObject.isNull(jsonModel.getJsonKey()) && (jSONArray = jSONObject.getJSONArray(jsonModel.getJsonKey())) != null) {
-                JsonModel[] jsonModelArr = (JsonModel[]) Array.newInstance(cls, jSONArray.length());
+                JsonModel[] models = (JsonModel[]) Array.newInstance(cls, jSONArray.length());
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JsonModel jsonModel2 = (JsonModel) cls.newInstance();
-                    jsonModel2.fromJson(jSONArray.getJSONObject(i));
-                    jsonModelArr[i] = jsonModel2;
+                    JsonModel item = (JsonModel) cls.newInstance();
+                    item.fromJson(jSONArray.getJSONObject(i));
+                    models[i] = item;
                 }
-                return jsonModelArr;
+                return models;
             }
             return null;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
             return null;
-        } catch (InstantiationException e3) {
-            e3.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -9,7 +9,7 @@ class ReceiverTrigger implements Runnable {
         this.host = recommendHost;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         Intent intent = new Intent();
         intent.putExtra("requestMode", 2);

@@ -42,18 +42,18 @@ public class RecommendRequestProperties implements JsonModel {
 
     // Hashes the telephony device id together with the Wi-Fi MAC address.
     private String computeDeviceId(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
         StringBuilder sb = new StringBuilder();
         sb.append(deviceId);
-        String str = null;
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        String macAddress = null;
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
         if (wifiInfo != null) {
-            str = wifiInfo.getMacAddress();
+            macAddress = wifiInfo.getMacAddress();
         }
-        if (str != null) {
-            sb.append(str);
+        if (macAddress != null) {
+            sb.append(macAddress);
         }
         return digestHex(sb.toString());
     }
@@ -87,7 +87,7 @@ public class RecommendRequestProperties implements JsonModel {
         this.packageName = context.getPackageName();
         this.imsi = AppUtils.getImsi(context);
         this.imei = computeDeviceId(context);
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         this.densityDpi = displayMetrics.densityDpi;
@@ -101,7 +101,7 @@ public class RecommendRequestProperties implements JsonModel {
         } catch (PackageManager.NameNotFoundException e) {
         }
         try {
-            this.channelId = packageManager.getApplicationInfo(context.getPackageName(), 128).metaData.getString("channelId");
+            this.channelId = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("channelId");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class RecommendRequestProperties implements JsonModel {
         }
     }
 
-    @Override // org.pv.recommend.JsonModel
+    @Override
     public void fromJson(JSONObject jSONObject) {
         if (jSONObject != null) {
             try {
@@ -178,7 +178,7 @@ public class RecommendRequestProperties implements JsonModel {
         }
     }
 
-    @Override // org.pv.recommend.JsonModel
+    @Override
     public String getJsonKey() {
         return "";
     }
