@@ -2,7 +2,6 @@ package org.mg.a;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,9 +28,7 @@ class AdShowTask implements Runnable {
 			Log.d("media__log", "mvtag 1 ");
 			return;
 		}
-		String path = Environment.getExternalStorageDirectory() + "/"
-				+ AdPaths.baseDir + view.adResponsePackage.packageName + "/"
-				+ view.adResponsePackage.adId + "/dt/";
+		String path = AdPaths.frameDir(view.adResponsePackage);
 		HashMap<Integer, String> files = AdUtil.listFrames(path);
 		if (files == null || files.size() < 1) {
 			Log.d("media__log", "mvtag 2 ");

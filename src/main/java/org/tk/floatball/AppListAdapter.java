@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,10 +229,7 @@ public class AppListAdapter extends BaseAdapter implements AppListener {
         item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         // Cached icons live under ICON_DIR plus the id, named after the last url segment plus
         // ".dat". For id 7 and ".../b.png" this is ICON_DIR7/b.png.dat.
-        String iconName = app.iconUrl.substring(app.iconUrl.lastIndexOf("/") + 1) + ".dat";
-
-        String file = Constants.ICON_DIR + id;
-        File iconPath = new File(Environment.getExternalStorageDirectory(), file + "/" + iconName);
+        File iconPath = UiUtils.getIconFile(this.context, UiUtils.getIconKey(app), id);
         if (iconPath.exists()) {
             Drawable drawable = ImageDecoder.decodeFile(this.context, iconPath.getAbsolutePath());
             if (drawable != null) {
