@@ -2,6 +2,7 @@ package org.pv.recommend;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -30,7 +31,7 @@ public class AppUtils {
 
     // The channel saved by cl.kw.AC.addCC.
     public static String getChannelTag(Context context) {
-        return context.getSharedPreferences("coo_id", 0).getString("channelId", null);
+        return context.getSharedPreferences("coo_id", Context.MODE_PRIVATE).getString("channelId", null);
     }
 
     public static boolean isSystemApp(Context context) {
@@ -39,7 +40,7 @@ public class AppUtils {
 
     public static int getProjectId(Context context) {
         try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getInt("projectId", 100008);
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("projectId", 100008);
         } catch (Exception e) {
             return 100008;
         }

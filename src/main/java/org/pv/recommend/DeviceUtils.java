@@ -1,6 +1,7 @@
 package org.pv.recommend;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -14,7 +15,7 @@ import org.pv.recommend.download.MenuItem;
 
 public class DeviceUtils {
     static String getServer(Context context) throws Exception {
-        return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("recommend_server");
+        return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("recommend_server");
     }
 
     static void copy(InputStream in, OutputStream out) throws Exception {
